@@ -119,7 +119,7 @@ public class FormRightsTxService {
 	public void resetFlowPermission(PermissionVo permissionVo) {
 		try {
 			// When the property is unset, this defaults to false and the JSONObject path is used.
-			boolean isJackson = (Boolean) AppUtil.getProperty("com.lc.ibps.form.build.jackson",Boolean.class,false);
+			boolean isJackson = AppUtil.getProperty("com.lc.ibps.form.build.jackson",Boolean.class,false);
 			//用jackson
 			if(isJackson){
 				Map<String,Object> permissionJson = JacksonUtil.toMap(permissionVo.getPermission());
